@@ -153,8 +153,7 @@ public class MainActivity extends HGameBaseActivity implements MicroClientManage
 	private void onStartDownloadProgress(float total, String msg) {
 		mProgressInfoView.setVisibility(View.VISIBLE);
 		mProgressInfoMessage.setVisibility(View.VISIBLE);
-		// The percentage is the literal 0: an empty msg becomes "0  %  ".
-		msg = msg + String.valueOf(0) + "  %  ";
+		msg = msg + String.valueOf((int) total) + "  %  ";
 		mProgressInfoMessage.setText(msg);
 	}
 
