@@ -35,16 +35,16 @@ public class MainActivityTest {
 		return activity;
 	}
 
-	private static View view(MainActivity activity, String id) {
+	static View view(MainActivity activity, String id) {
 		return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
 	}
 
-	private static String text(MainActivity activity, String id) {
+	static String text(MainActivity activity, String id) {
 		return ((TextView) view(activity, id)).getText().toString();
 	}
 
 	/** The system view inside the X5 game view, or null while no game is open. */
-	private static WebView gameView(MainActivity activity) {
+	static WebView gameView(MainActivity activity) {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		View last = content.getChildAt(content.getChildCount() - 1);
 		return last instanceof com.tencent.smtt.sdk.WebView ? (WebView) ((com.tencent.smtt.sdk.WebView) last).getView() : null;
