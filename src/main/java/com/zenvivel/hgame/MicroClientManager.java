@@ -13,7 +13,7 @@ import com.zenvivel.hgame.thirdsdk.HGameThirdSDKImpl;
 /**
  * Runs the client for one activity: sets up the platform SDK, logs in, opens the game page and
  * answers the page's pay and role calls. Status changes are reported to the listener: 3 start,
- * 5 opening the game, 18 login cancelled.
+ * 5 opening the game, 18 login cancelled or failed.
  */
 public class MicroClientManager implements HGameResultCallback {
 

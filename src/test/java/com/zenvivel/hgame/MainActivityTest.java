@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -97,6 +100,11 @@ public class MainActivityTest {
 			MainActivity activity = start();
 			assertEquals(View.VISIBLE, view(activity, "login_layout").getVisibility());
 			assertNull(gameView(activity));
+			List<Integer> statuses = new ArrayList<>();
+			MicroClientManager manager = new MicroClientManager(activity);
+			manager.setMicroClientStatusChangeListener(statuses::add);
+			manager.loginWithPlatform();
+			assertEquals(Arrays.asList(18), statuses);
 
 			MiCommplatform.getInstance().setLoginCode(0);
 			view(activity, "login_layout").performClick();

@@ -227,12 +227,14 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
                     public void finishLoginProcess(int code, MiAccountInfo infor) {
                         switch (code) {
                         case -18006:
+                            mResultCallback.onLoginCancel();
                             break;
                         case -12:
                             // login cancelled by the user
                             mResultCallback.onLoginCancel();
                             break;
                         case -102:
+                            mResultCallback.onLoginCancel();
                             break;
                         case 0:
                             String uid = infor.getUid();
@@ -252,6 +254,7 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
                             });
                             break;
                         default:
+                            mResultCallback.onLoginCancel();
                             break;
                         }
                     }
