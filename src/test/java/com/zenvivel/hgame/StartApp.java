@@ -2,12 +2,10 @@ package com.zenvivel.hgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -19,8 +17,7 @@ public class StartApp {
 
 	@Test
 	public void start() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity activity = MainActivityTest.start();
 		System.out.println("title:   " + MainActivityTest.text(activity, "info_text_title"));
 		System.out.println("message: " + MainActivityTest.text(activity, "info_text_message"));
 		System.out.println("login button shows: " + (MainActivityTest.view(activity, "login_layout").getVisibility() == View.VISIBLE));
