@@ -171,14 +171,14 @@ public class MainActivity extends HGameBaseActivity implements MicroClientManage
 			public void onClick(View v) {
 				// Hiding the button and clearing its listener first stops a second tap from
 				// starting another task.
-				dissmissReloginButton();
+				dismissReloginButton();
 				MicroClientManager.Task task = new MicroClientManager.Task(21);
 				mMicroClientManager.startTask(task);
 			}
 		});
 	}
 	
-	private void dissmissReloginButton() {
+	private void dismissReloginButton() {
 		mReloginButton.setVisibility(View.GONE);
 		mReloginButton.setOnClickListener(null);
 	}
@@ -188,7 +188,7 @@ public class MainActivity extends HGameBaseActivity implements MicroClientManage
 	}
 
 	public void dismissReloginScreen() {
-		dissmissReloginButton();
+		dismissReloginButton();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class MainActivity extends HGameBaseActivity implements MicroClientManage
 			break;
 		case 5:
 			onChangeTitle("打开游戏中");
-			dissmissReloginButton();
+			dismissReloginButton();
 			break;
 		case 18:
 			showReloginButton();
@@ -211,8 +211,8 @@ public class MainActivity extends HGameBaseActivity implements MicroClientManage
 	}
 
 	@Override
-	public void onExecuteExtPlugin(String name, String actionType, HGamePluginCallbackContext mTaskMessage) {
-		mMicroClientManager.onExecuteExtPlugin(name, actionType, mTaskMessage);
+	public void onExecuteExtPlugin(String name, String actionType, HGamePluginCallbackContext callbackContext) {
+		mMicroClientManager.onExecuteExtPlugin(name, actionType, callbackContext);
 	}
 	
 	@Override
