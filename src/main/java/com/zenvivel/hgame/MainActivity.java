@@ -2,7 +2,6 @@ package com.zenvivel.hgame;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -125,12 +124,12 @@ public class MainActivity extends HGameBaseActivity implements MicroClientManage
 	}
 
 	private void initMainScreenViews() {
-		mImageScreenView = (ImageView)findViewById(getResources().getIdentifier("welcome_screen_image", "id", getPackageName()));
-		mProgressInfoView = (RelativeLayout)findViewById(getResources().getIdentifier("progress_info_view", "id", getPackageName()));
-		mProgressInfoTitle = (TextView)findViewById(getResources().getIdentifier("info_text_title", "id", getPackageName()));
-		mProgressInfoMessage = (TextView)findViewById(getResources().getIdentifier("info_text_message", "id", getPackageName()));
-		mStartGameButton = (TextView)findViewById(getResources().getIdentifier("start_game", "id", getPackageName()));
-		mReloginButton = (RelativeLayout)findViewById(getResources().getIdentifier("login_layout", "id", getPackageName()));
+		mImageScreenView = findViewById(getResources().getIdentifier("welcome_screen_image", "id", getPackageName()));
+		mProgressInfoView = findViewById(getResources().getIdentifier("progress_info_view", "id", getPackageName()));
+		mProgressInfoTitle = findViewById(getResources().getIdentifier("info_text_title", "id", getPackageName()));
+		mProgressInfoMessage = findViewById(getResources().getIdentifier("info_text_message", "id", getPackageName()));
+		mStartGameButton = findViewById(getResources().getIdentifier("start_game", "id", getPackageName()));
+		mReloginButton = findViewById(getResources().getIdentifier("login_layout", "id", getPackageName()));
 
 		mProgressInfoView.setVisibility(View.VISIBLE);
 		mProgressInfoTitle.setText("");
@@ -146,15 +145,13 @@ public class MainActivity extends HGameBaseActivity implements MicroClientManage
 			}
 		});
 
-		Drawable d = getResources().getDrawable(getResources().getIdentifier("load_page", "drawable", getPackageName()));
-		mImageScreenView.setImageDrawable(d);
+		mImageScreenView.setImageDrawable(getResources().getDrawable(getResources().getIdentifier("load_page", "drawable", getPackageName())));
 	}
 
 	private void onStartDownloadProgress(float total, String msg) {
 		mProgressInfoView.setVisibility(View.VISIBLE);
 		mProgressInfoMessage.setVisibility(View.VISIBLE);
-		msg = msg + String.valueOf((int) total) + "  %  ";
-		mProgressInfoMessage.setText(msg);
+		mProgressInfoMessage.setText(msg + (int) total + "  %  ");
 	}
 
 	private void onChangeTitle(String str) {
