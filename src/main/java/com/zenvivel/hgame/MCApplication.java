@@ -32,7 +32,7 @@ public class MCApplication extends MultiDexApplication {
         QbSdk.initX5Environment(getApplicationContext(), cb);
 
         // 初始化第三方平台sdk
-        new HGameThirdSDKImpl().initInApplication(this, "{\"APP_ID\":\"YOUR_MI_APP_ID\",\"APP_KEY\":\"YOUR_MI_APP_KEY\"}");
+        new HGameThirdSDKImpl().initInApplication(this, BuildConfig.HGAME_THIRD_BASE_CONFIG);
     }
 
     @Override
