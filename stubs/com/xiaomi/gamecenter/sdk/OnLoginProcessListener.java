@@ -6,5 +6,5 @@ package com.xiaomi.gamecenter.sdk;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
 public interface OnLoginProcessListener {
-    void finishLoginProcess(int code, MiAccountInfo infor);
+    void finishLoginProcess(int code, MiAccountInfo accountInfo);
 }

@@ -224,7 +224,7 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
                 new OnLoginProcessListener() {
 
                     @Override
-                    public void finishLoginProcess(int code, MiAccountInfo infor) {
+                    public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                         switch (code) {
                         case -18006:
                             mResultCallback.onLoginCancel();
@@ -237,12 +237,10 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
                             mResultCallback.onLoginCancel();
                             break;
                         case 0:
-                            String uid = infor.getUid();
-                            String session = infor.getSessionId();
                             final PTLoginData loginData = new PTLoginData();
-                            loginData.setValue(BuildConfig.LOGIN_UID, uid);
+                            loginData.setValue(BuildConfig.LOGIN_UID, accountInfo.getUid());
                             loginData.setValue(BuildConfig.LOGIN_SESSION,
-                                    session);
+                                    accountInfo.getSessionId());
 
                             mContext.runOnUiThread(new Runnable() {
 
@@ -276,10 +274,10 @@ public class HGameThirdSDKImpl implements HGameThirdSDK {
         miBuyInfo.setAmount(Integer.parseInt(payData.amount));
         miBuyInfo.setCpUserInfo(payData.cpUserinfo);
 
-        Bundle mBundle = new Bundle();
+        Bundle extraInfo = new Bundle();
         // VIP level passed to the SDK
-        mBundle.putString("vip", "vip0");
-        miBuyInfo.setExtraInfo(mBundle);
+        extraInfo.putString("vip", "vip0");
+        miBuyInfo.setExtraInfo(extraInfo);
         MiCommplatform.getInstance().miUniPay(mContext, miBuyInfo,
                 new OnPayProcessListener() {
 
